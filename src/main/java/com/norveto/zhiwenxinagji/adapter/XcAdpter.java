@@ -1,0 +1,96 @@
+package com.norveto.zhiwenxinagji.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.norveto.zhiwenxinagji.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Image grid with optional checkboxes. Selection is kept by string value, so duplicate strings
+ * share one checked state.
+ */
+public class XcAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    private boolean ishow = false;
+    private ArrayList<String> list = new ArrayList<>();
+
+    public XcAdpter() {
+        super(R.layout.iten_xc);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, String s) {
+
+        Glide.with(this.getContext()).load(s).into((ImageView) baseViewHolder.getView(R.id.iv_img));
+
+        ImageView imageview = (ImageView) baseViewHolder.getView(R.id.iv_img);
+        CheckBox checkbox = (CheckBox) baseViewHolder.getView(R.id.checkbox);
+
+        // Reset on every bind, because recycled views keep the previous row's checked state.
+        if (list.contains(s)) {
+            checkbox.setChecked(true);
+        } else {
+            checkbox.setChecked(false);
+        }
+
+        if (ishow) {
+            checkbox.setVisibility(View.VISIBLE);
+        } else {
+            checkbox.setVisibility(View.GONE);
+        }
+
+        // Replaced on each bind so it captures the current row's string.
+        checkbox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (checkbox.isChecked()) {
+                    if (!list.contains(s)) {
+                        list.add(s);
+                    }
+                } else {
+                    if (list.contains(s)) {
+                        list.remove(s);
+                    }
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Returns the live selection list, not a copy.
+     */
+    public ArrayList<String> getList() {
+        return list;
+    }
+
+    public void setIshow(boolean ishow) {
+        this.ishow = ishow;
+    }
+
+    /**
+     * Compares counts only. With 4 items and 4 selected it clears the selection; with 1 selected
+     * it selects all 4. Call notify afterwards to redraw the checkboxes.
+     */
+    public void setcheckall(List<String> strings) {
+        if (list.size() == strings.size()) {
+
+            list.clear();
+        } else {
+            list.clear();
+            for (String s : strings) {
+                list.add(s);
+            }
+
+        }
+    }
+}

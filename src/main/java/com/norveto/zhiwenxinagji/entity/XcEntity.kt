@@ -1,0 +1,8 @@
+package com.norveto.zhiwenxinagji.entity
+
+/**
+ * Plain holder, not persisted through LitePal. Every field defaults to empty.
+ */
+class XcEntity(var img: String = "", var url: String = "", var imageUrl: String = "") {
+
+}

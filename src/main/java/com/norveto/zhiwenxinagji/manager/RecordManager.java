@@ -1,0 +1,106 @@
+package com.norveto.zhiwenxinagji.manager;
+
+import android.media.MediaRecorder;
+import android.os.Environment;
+import android.util.Log;
+
+import com.norveto.zhiwenxinagji.util.FileUtils;
+
+import java.io.File;
+
+/**
+ * <p>
+ * 录音管理类
+ * <p>
+ */
+public class RecordManager {
+    private static RecordManager INSTANCE;
+    private MediaRecorder mMediaRecorder;
+    private final String APP_DIRECTORY = "record_demo";
+    private final String SDCARD = Environment.getExternalStorageDirectory().toString();
+    private final String ROOT = SDCARD + File.separator + APP_DIRECTORY + File.separator;
+    private File file;
+    private final String music = ROOT + "music" + File.separator;
+    private int mTotalCount;
+
+    private RecordManager() {
+        FileUtils.makeDirectory(music);
+
+        // 防止单例模式区暴力反射
+        if (INSTANCE != null) {
+            throw new RuntimeException("单例漏洞");
+        }
+    }
+
+    public static RecordManager getInstance() {
+        if (INSTANCE == null) {
+            synchronized (RecordManager.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new RecordManager();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    private boolean isRecording;
+
+    public void startRecord() {
+        // 获取数据库中信息的数量
+        mTotalCount = RecordDbManager.getInstance().getTotalCount();
+        Log.e("debug", "totalCount--->" + mTotalCount);
+        String format = "amr";
+        String name = "录音_" + System.currentTimeMillis() + "." + format;
+        String DEFAULT_SAVE_FILE_NAME = music +name;
+        file = new File(DEFAULT_SAVE_FILE_NAME);
+        FileUtils.createOrExistsFile(file);
+        mMediaRecorder = new MediaRecorder();
+        mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
+        mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+        mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+        mMediaRecorder.setAudioSamplingRate(44100);
+        mMediaRecorder.setAudioEncodingBitRate(5242880);
+        mMediaRecorder.setOutputFile(file.getAbsolutePath());
+        isRecording = true;
+        try {
+            mMediaRecorder.prepare();
+            mMediaRecorder.start();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public File stopRecord() {
+        isRecording = false;
+        releaseRecord();
+        return file;
+    }
+
+
+
+    public File stopsRecord() {
+        isRecording = false;
+        mMediaRecorder .pause();
+        return file;
+    }
+    public File rstaRecord() {
+        isRecording = false;
+        mMediaRecorder .resume();
+        return file;
+    }
+
+    public boolean isRecord() {
+        return isRecording;
+    }
+
+    public void releaseRecord() {
+        if (mMediaRecorder != null) {
+            mMediaRecorder.stop();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
+    }
+
+
+}

@@ -81,7 +81,7 @@ class Tab2Fragment :BaseFragment(){
         )
         adapter3.setOnItemLongClickListener(object : OnItemLongClickListener{
             override fun onItemLongClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ): Boolean {
@@ -99,7 +99,7 @@ class Tab2Fragment :BaseFragment(){
         adapter3.addChildClickViewIds(R.id.ivshare,R.id.ivbj,R.id.ivdel)
         adapter3.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder?>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {

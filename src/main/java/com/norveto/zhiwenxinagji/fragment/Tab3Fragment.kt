@@ -54,7 +54,7 @@ class Tab3Fragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(R.id.list).adapter=adapter
         adapter.setOnItemLongClickListener(object : OnItemLongClickListener {
             override fun onItemLongClick(
-                adapters: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapters: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ): Boolean {
@@ -71,7 +71,7 @@ class Tab3Fragment : BaseFragment() {
         adapter.addChildClickViewIds(R.id.ivshare,R.id.ivbj, R.id.ivdel)
         adapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
-                adapter: BaseQuickAdapter<Any, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {

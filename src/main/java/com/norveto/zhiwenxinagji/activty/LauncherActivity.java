@@ -1,0 +1,6 @@
+package com.norveto.zhiwenxinagji.activty;
+
+// SKELETON: placeholder so the tree compiles; replace with the real screen.
+public class LauncherActivity extends androidx.appcompat.app.AppCompatActivity {
+
+}

@@ -1,0 +1,10 @@
+package com.norveto.zhiwenxinagji.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class TToast {
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

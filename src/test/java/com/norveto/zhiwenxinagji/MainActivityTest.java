@@ -3,9 +3,7 @@ package com.norveto.zhiwenxinagji;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -23,12 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -41,6 +37,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchPagesAndPostShareEvent() throws Exception {
+        TestUtil.resetDb();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         QMUITabSegment tabs = activity.findViewById(R.id.tabSegment);
         QMUIViewPager pager = activity.findViewById(R.id.viewPager);
@@ -50,7 +47,7 @@ public class MainActivityTest {
         Class<?>[] pages = {HomeFragment.class, Tab2Fragment.class, Tab3Fragment.class, MeFragment.class};
         EventBus.getDefault().register(this);
         for (int i = 3; i >= 0; i--) {
-            clickTab(tabs, i);
+            TestUtil.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
             assertEquals(i, pager.getCurrentItem());
             Fragment page = activity.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f.isResumed()).findFirst().get();
@@ -63,13 +60,5 @@ public class MainActivityTest {
             Thread.sleep(20);
         }
         assertTrue(new File(App.getContext().imgPath).isDirectory());
-    }
-
-    private static void clickTab(QMUITabSegment tabs, int index) {
-        View tab = ((android.view.ViewGroup) tabs.getChildAt(0)).getChildAt(index);
-        long now = SystemClock.uptimeMillis();
-        tab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        tab.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 5, 5, 0));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }

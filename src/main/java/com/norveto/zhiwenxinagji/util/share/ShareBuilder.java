@@ -1,9 +1,38 @@
 package com.norveto.zhiwenxinagji.util.share;
 
-// SKELETON: placeholder so the tree compiles; replace with the real builder.
+import android.net.Uri;
+
+import java.util.ArrayList;
+
+/**
+ * What Share sends: the files, their MIME type, the chooser's title and a text.
+ */
 public class ShareBuilder {
-    public ShareBuilder setShareType(int type) { return this; }
-    public ShareBuilder setShareFiles(java.util.ArrayList<android.net.Uri> files) { return this; }
-    public ShareBuilder setChooserTitle(String title) { return this; }
-    public ShareBuilder setText(String text) { return this; }
+    String mimeType = "*/*";
+    ArrayList<Uri> files;
+    String chooserTitle;
+    String text;
+
+    /**
+     * 1 image, 2 audio, 3 video; anything else is sent as any type.
+     */
+    public ShareBuilder setShareType(int type) {
+        mimeType = type == 1 ? "image/*" : type == 2 ? "audio/*" : type == 3 ? "video/*" : "*/*";
+        return this;
+    }
+
+    public ShareBuilder setShareFiles(ArrayList<Uri> files) {
+        this.files = files;
+        return this;
+    }
+
+    public ShareBuilder setChooserTitle(String title) {
+        chooserTitle = title;
+        return this;
+    }
+
+    public ShareBuilder setText(String text) {
+        this.text = text;
+        return this;
+    }
 }

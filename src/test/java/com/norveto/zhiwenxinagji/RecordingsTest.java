@@ -58,7 +58,7 @@ public class RecordingsTest {
         SoundBean bean = record();
         assertTrue(bean.getName().startsWith("录音_"));
         assertEquals(bean.getName() + ".amr", new File(bean.getFilePath()).getName());
-        View item = row(openList(1, R.id.list3), 0);
+        View item = row(openList(Robolectric.setupActivity(MainActivity.class), 1, R.id.list3), 0);
         assertEquals(bean.getName(), text(item, R.id.tv_name));
         assertEquals(KtUtil.Companion.formatDaojishu(3000), text(item, R.id.lytiems));
         assertEquals("0 B", text(item, R.id.lysize));
@@ -68,7 +68,7 @@ public class RecordingsTest {
     public void listPlaysSharesRenamesAndDeletes() throws Exception {
         File file = new File(record().getFilePath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        RecyclerView rv = openList(1, R.id.list3);
+        RecyclerView rv = openList(Robolectric.setupActivity(MainActivity.class), 1, R.id.list3);
         row(rv, 0).performClick();
         Tab2Fragment tab = FragmentManager.findFragment(rv);
         Field player = Tab2Fragment.class.getDeclaredField("mMediaPlayer");
@@ -130,9 +130,8 @@ public class RecordingsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Starts the main screen, taps the tab and returns its list. */
-    static RecyclerView openList(int tab, int listId) {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+    /** Taps the main screen's tab and returns its list. */
+    static RecyclerView openList(MainActivity main, int tab, int listId) {
         TestUtil.tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabSegment)).getChildAt(0)).getChildAt(tab));
         return main.findViewById(listId);
     }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +29,7 @@ import com.norveto.zhiwenxinagji.adapter.XcAdpter;
 import com.norveto.zhiwenxinagji.fragment.HomeFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,12 +39,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -77,6 +75,11 @@ public class AlbumTest {
         ShadowLooper.idleMainLooper();
     }
 
+    @Before
+    public void setUp() {
+        TestUtil.resetSingletons();
+    }
+
     private void grantCamera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -87,7 +90,6 @@ public class AlbumTest {
 
     @Test
     public void homeCountsFilesAndOpensLists() throws Exception {
-        TestUtil.resetDb();
         put("a.jpg");
         put("b.png");
         put("c.mp4");
@@ -111,8 +113,6 @@ public class AlbumTest {
         rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         assertEquals(View.VISIBLE, edit.getVisibility());
         click(activity, R.id.iv_check_all);
-        // FileProvider keeps the roots it read first, i.e. an earlier test's files dir.
-        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
         click(activity, R.id.ivshare);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -33,7 +33,7 @@ public class DiaryTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDb();
+        TestUtil.resetSingletons();
     }
 
     @Test

@@ -37,7 +37,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchPagesAndPostShareEvent() throws Exception {
-        TestUtil.resetDb();
+        TestUtil.resetSingletons();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         QMUITabSegment tabs = activity.findViewById(R.id.tabSegment);
         QMUIViewPager pager = activity.findViewById(R.id.viewPager);

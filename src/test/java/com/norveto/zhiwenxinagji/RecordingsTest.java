@@ -22,7 +22,6 @@ import com.norveto.zhiwenxinagji.activty.LyActivity;
 import com.norveto.zhiwenxinagji.entity.SoundBean;
 import com.norveto.zhiwenxinagji.fragment.Tab2Fragment;
 import com.norveto.zhiwenxinagji.manager.RecordDbManager;
-import com.norveto.zhiwenxinagji.manager.RecordManager;
 import com.norveto.zhiwenxinagji.util.KtUtil;
 
 import org.junit.Before;
@@ -46,11 +45,7 @@ public class RecordingsTest {
 
     @Before
     public void setUp() throws Exception {
-        TestUtil.resetDb();
-        // RecordManager keeps the storage folder of the test that first made it.
-        Field instance = RecordManager.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        TestUtil.resetSingletons();
     }
 
     @Test

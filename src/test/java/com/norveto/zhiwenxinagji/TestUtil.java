@@ -4,11 +4,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.norveto.zhiwenxinagji.manager.RecordDbManager;
+import com.norveto.zhiwenxinagji.manager.RecordManager;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -16,13 +20,13 @@ import java.util.concurrent.TimeUnit;
  */
 public final class TestUtil {
     /**
-     * Drops RecordDbManager's singleton, which would otherwise keep the database of an earlier
-     * test's application.
+     * Drops the singletons that would otherwise keep an earlier test application's folders:
+     * RecordDbManager's database, RecordManager's storage folder and FileProvider's roots.
      */
-    public static void resetDb() throws Exception {
-        Field instance = RecordDbManager.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public static void resetSingletons() {
+        ReflectionHelpers.setStaticField(RecordDbManager.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(RecordManager.class, "INSTANCE", null);
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /**

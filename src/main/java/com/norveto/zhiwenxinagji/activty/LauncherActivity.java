@@ -1,6 +1,18 @@
 package com.norveto.zhiwenxinagji.activty;
 
-// SKELETON: placeholder so the tree compiles; replace with the real screen.
-public class LauncherActivity extends androidx.appcompat.app.AppCompatActivity {
+import android.content.Intent;
+import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Passes on to the fingerprint lock.
+ */
+public class LauncherActivity extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        startActivity(new Intent(this, Zhiwenctivity.class));
+        finish();
+    }
 }

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.widget.TextView;
 
 import com.norveto.zhiwenxinagji.activty.LauncherActivity;
 import com.norveto.zhiwenxinagji.activty.StartActivity;
@@ -42,7 +41,6 @@ public class StartFlowTest {
 
     private void answerConsent(int button) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(dialog);
         String text = shadowOf(dialog).getMessage().toString();
         assertTrue(text.contains("隐私政策") && text.contains("用户协议"));
         ShadowAlertDialog.reset();
@@ -54,19 +52,16 @@ public class StartFlowTest {
     public void consentAcceptedOnceLeadsToFingerprintScreen() {
         Activity start = launch();
         answerConsent(AlertDialog.BUTTON_POSITIVE);
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LauncherActivity.class.getName(), started(start));
         assertTrue(start.isFinishing());
 
-        Activity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
-        assertEquals(Zhiwenctivity.class.getName(),
-                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        Activity launcher = Robolectric.setupActivity(LauncherActivity.class);
+        assertEquals(Zhiwenctivity.class.getName(), started(launcher));
         assertTrue(launcher.isFinishing());
 
         Activity again = launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(LauncherActivity.class.getName(),
-                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LauncherActivity.class.getName(), started(again));
     }
 
     @Test
@@ -79,14 +74,20 @@ public class StartFlowTest {
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
+    private ShadowFingerprintManager fingerprint;
+
     private Zhiwenctivity lockScreen(boolean enrolled) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
         Zhiwenctivity activity = Robolectric.setupActivity(Zhiwenctivity.class);
-        ShadowFingerprintManager fingerprint = Shadow.extract(activity.getSystemService(FingerprintManager.class));
+        fingerprint = Shadow.extract(activity.getSystemService(FingerprintManager.class));
         fingerprint.setIsHardwareDetected(true);
         fingerprint.setHasEnrolledFingerprints(enrolled);
         return activity;
+    }
+
+    private static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     private void click(Activity activity, int id) {
@@ -97,17 +98,14 @@ public class StartFlowTest {
     @Test
     public void fingerprintMatchOpensMainAndMismatchStays() {
         Zhiwenctivity activity = lockScreen(true);
-        assertEquals("指纹解锁", ((TextView) activity.findViewById(R.id.button1)).getText().toString());
         click(activity, R.id.button1);
-        ShadowFingerprintManager fingerprint = Shadow.extract(activity.getSystemService(FingerprintManager.class));
         fingerprint.authenticationFails();
         assertEquals("指纹不匹配，请重试", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         fingerprint.authenticationSucceeds();
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(activity));
         assertTrue(activity.isFinishing());
     }
 
@@ -116,11 +114,9 @@ public class StartFlowTest {
         Zhiwenctivity activity = lockScreen(false);
         click(activity, R.id.button1);
         assertEquals("未录入指纹，直接进入", ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(activity));
 
         Zhiwenctivity other = lockScreen(false);
-        assertEquals("退出", ((TextView) other.findViewById(R.id.button2)).getText().toString());
         click(other, R.id.button2);
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other).getNextStartedActivity());

@@ -46,7 +46,7 @@ public class MeTest {
 
     @Test
     public void meRowsOpenTheirScreens() throws Exception {
-        TestUtil.resetDb();
+        TestUtil.resetSingletons();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         QMUITabSegment tabs = main.findViewById(R.id.tabSegment);
         TestUtil.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));

@@ -16,7 +16,6 @@ public class ProgressWebView extends WebView {
         super(context, attrs);
         ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
         addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT, 8, 0, 0));
-        getSettings().setJavaScriptEnabled(true);
         setWebViewClient(new WebViewClient());
         setWebChromeClient(new WebChromeClient() {
             @Override

@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -90,10 +92,11 @@ public class AlbumTest {
 
     @Test
     public void homeCountsFilesAndOpensLists() throws Exception {
-        put("a.jpg");
-        put("b.png");
+        File a = put("a.jpg");
+        File b = put("b.png");
         put("c.mp4");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View home = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeFragment).findFirst().get().requireView();
         assertEquals("2", ((TextView) home.findViewById(R.id.tv_zpnum)).getText().toString());
@@ -103,10 +106,16 @@ public class AlbumTest {
         assertEquals(XcActivity.class.getName(), started(main));
         home.findViewById(R.id.iv_sp).performClick();
         assertEquals(VedioActivity.class.getName(), started(main));
+
+        assertTrue(a.delete() && b.delete());
+        controller.pause().resume();
+        assertEquals("0", ((TextView) home.findViewById(R.id.tv_zpnum)).getText().toString());
+        Drawable thumbnail = ((ImageView) home.findViewById(R.id.iv_xc)).getDrawable();
+        assertEquals(R.mipmap.mor, shadowOf(thumbnail).getCreatedFromResId());
     }
 
     /** Long press, select all, share as type, then delete after a declined and a confirmed ask. */
-    private void editShareDelete(Activity activity, RecyclerView rv, String type, File... files) {
+    private void editShareDelete(Activity activity, RecyclerView rv, List<String> selection, String type, File... files) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
         View edit = activity.findViewById(R.id.lledit);
         assertEquals(View.GONE, edit.getVisibility());
@@ -133,6 +142,7 @@ public class AlbumTest {
             assertFalse(file.exists());
         }
         assertEquals(0, adapter.getData().size());
+        assertTrue(selection.isEmpty());
     }
 
     @Test
@@ -149,7 +159,7 @@ public class AlbumTest {
         assertEquals(ImgDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("position", -1));
         assertEquals(data, detail.getStringArrayListExtra("list"));
-        editShareDelete(xc, rv, "image/*", a, b);
+        editShareDelete(xc, rv, ((XcAdpter) rv.getAdapter()).getList(), "image/*", a, b);
     }
 
     @Test
@@ -164,7 +174,7 @@ public class AlbumTest {
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("v.mp4", ((QMUITopBarLayout) player.findViewById(R.id.topbar)).getTopBar().getTitle().toString());
         assertEquals(v.getPath(), shadowOf((VideoView) player.findViewById(R.id.video_view)).getVideoPath());
-        editShareDelete(list, rv, "video/*", v);
+        editShareDelete(list, rv, ((SpAdpter) rv.getAdapter()).getList(), "video/*", v);
     }
 
     @Test

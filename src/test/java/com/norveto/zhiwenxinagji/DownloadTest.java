@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import androidx.activity.ComponentActivity;
 
 import com.norveto.zhiwenxinagji.util.DownloadListener;
 import com.norveto.zhiwenxinagji.util.DownloadUtil;
@@ -25,11 +28,14 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
+    /** The system's permission question and answer carry the names under this extra. */
+    private static final String NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
     private static final byte[] BODY = "served bytes".getBytes();
     private final AtomicInteger requests = new AtomicInteger();
     private final List<String> results = new ArrayList<>();
@@ -70,21 +76,21 @@ public class DownloadTest {
 
     @Test
     public void downloadFileTellsTheListener() throws Exception {
-        Activity activity = Robolectric.setupActivity(Activity.class);
-        download(activity, base + "/a.png");
+        ComponentActivity activity = Robolectric.setupActivity(ComponentActivity.class);
+        download(activity, base + "/a.png", PackageManager.PERMISSION_DENIED);
+        download(activity, base + "/a.png", PackageManager.PERMISSION_GRANTED);
         assertEquals("fail", results.get(0));
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        download(activity, base + "/a.png");
         String path = results.get(1);
         assertTrue(path.startsWith(App.getContext().imgPath));
         assertArrayEquals(BODY, Files.readAllBytes(new File(path).toPath()));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
         server.stop(0);
-        download(activity, base + "/a.png");
+        download(activity, base + "/a.png", null);
         assertEquals("fail", results.get(2));
     }
 
-    private void download(Activity activity, String url) throws InterruptedException {
+    /** Downloads; when answer is given, the system's question comes first and the user answers it. */
+    private void download(ComponentActivity activity, String url, Integer answer) throws InterruptedException {
         int before = results.size();
         DownloadUtil.Companion.downloadFile(activity, url, new DownloadListener() {
             @Override
@@ -97,6 +103,18 @@ public class DownloadTest {
                 results.add("fail");
             }
         });
+        if (answer != null) {
+            assertEquals(before, results.size());
+            Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+            String[] names = asked.getStringArrayExtra(NAMES);
+            if (answer == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(activity.getApplication()).grantPermissions(names);
+            }
+            int[] answers = new int[names.length];
+            Arrays.fill(answers, answer);
+            shadowOf(activity).receiveResult(asked, Activity.RESULT_OK,
+                    new Intent().putExtra(NAMES, names).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", answers));
+        }
         for (int i = 0; i < 250 && results.size() == before; i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();

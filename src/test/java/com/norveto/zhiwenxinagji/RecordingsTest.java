@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -84,6 +85,11 @@ public class RecordingsTest {
         rename(rv, "");
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(file.isFile());
+        File taken = new File(file.getParent(), "会议.amr");
+        assertTrue(taken.createNewFile());
+        rename(rv, "会议");
+        assertTrue(file.isFile());
+        assertTrue(taken.delete());
         rename(rv, "会议");
         File renamed = new File(file.getParent(), "会议.amr");
         assertTrue(renamed.isFile() && !file.exists());
@@ -98,10 +104,14 @@ public class RecordingsTest {
         assertTrue(RecordDbManager.getInstance().getAllSoundInfo().isEmpty());
     }
 
-    /** Records 2 s, pauses 5 s, records 1 s more and saves; returns the one stored row. */
+    /** Is refused until the microphone is granted, then records 2 s, pauses 5 s, records 1 s more and saves; returns the one stored row. */
     private static SoundBean record() {
         LyActivity ly = Robolectric.buildActivity(LyActivity.class).setup().get();
         Button start = ly.findViewById(R.id.btn_start);
+        start.performClick();
+        assertEquals("开始", start.getText().toString());
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(ly).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(ly.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         start.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         start.performClick();

@@ -1,7 +1,6 @@
 package com.norveto.zhiwenxinagji.activty;
 
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.Button;
 
 import com.atech.glcamera.utils.FileUtils;
@@ -16,13 +15,12 @@ import java.io.IOException;
 
 /**
  * Takes photos (.jpg) and records videos (.mp4) into filesDir/glcamera. Started with the extra
- * "issx" it opens in video mode; the mode button switches between the two.
+ * "issx" (from VedioActivity) it records videos, else it takes photos.
  */
 public class CmeraActivity extends BaseActivity {
 
     private CameraView cameraView;
     private Button btnCapture;
-    private Button btnMode;
     private boolean videoMode;
     private File video;
 
@@ -35,13 +33,8 @@ public class CmeraActivity extends BaseActivity {
     protected void init() {
         cameraView = findViewById(R.id.camera_view);
         btnCapture = findViewById(R.id.btn_capture);
-        btnMode = findViewById(R.id.btn_mode);
         videoMode = getIntent().hasExtra("issx");
         showMode();
-        btnMode.setOnClickListener(v -> {
-            videoMode = !videoMode;
-            showMode();
-        });
         btnCapture.setOnClickListener(v -> {
             if (videoMode) {
                 record();
@@ -53,7 +46,6 @@ public class CmeraActivity extends BaseActivity {
 
     private void showMode() {
         btnCapture.setText(videoMode ? "录像" : "拍照");
-        btnMode.setText(videoMode ? "拍照模式" : "录像模式");
     }
 
     private void save(Bitmap bitmap) {
@@ -72,7 +64,6 @@ public class CmeraActivity extends BaseActivity {
             video = new File(dir, "VID_" + System.currentTimeMillis() + ".mp4");
             cameraView.startRecord(video);
             btnCapture.setText("停止");
-            btnMode.setVisibility(View.INVISIBLE);
             return;
         }
         try {
@@ -83,6 +74,5 @@ public class CmeraActivity extends BaseActivity {
         }
         video = null;
         showMode();
-        btnMode.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,7 @@
 package com.norveto.zhiwenxinagji.activty;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,7 +23,7 @@ import java.util.UUID;
 
 /**
  * The recorder. One button starts, pauses and resumes; 完成 saves the recording and closes.
- * Leaving any other way discards it.
+ * Leaving any other way discards it. Without the microphone permission, starting asks for it.
  */
 public class LyActivity extends BaseActivity {
     private static final int IDLE = 0, RECORDING = 1, PAUSED = 2;
@@ -52,6 +54,10 @@ public class LyActivity extends BaseActivity {
         Button btnStart = findViewById(R.id.btn_start);
         Button btnStop = findViewById(R.id.btn_stop);
         btnStart.setOnClickListener(v -> {
+            if (state == IDLE && checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                return;
+            }
             RecordManager manager = RecordManager.getInstance();
             if (state == RECORDING) {
                 manager.stopsRecord();

@@ -253,6 +253,7 @@ public class VedioActivity extends BaseActivity {
             listdata = getFilesAllfileEnd(getFilesDir().getPath() + "/glcamera");
             adpter.setNewInstance(listdata);
         }
+        adpter.getList().clear();
 
     }
 

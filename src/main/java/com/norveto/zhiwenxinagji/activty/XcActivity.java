@@ -162,6 +162,7 @@ public class XcActivity extends BaseActivity {
             adpter.setNewInstance(listdata);
 
         }
+        adpter.getList().clear();
 
     }
 

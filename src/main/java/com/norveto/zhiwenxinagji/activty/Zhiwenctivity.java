@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -24,6 +25,9 @@ public class Zhiwenctivity extends BaseActivity {
 
     @BindView(R.id.button2)
     Button bt2;
+
+    /** Stops the sensor listening once this screen is left or a new attempt starts. */
+    private CancellationSignal signal;
 
     @Override
     protected int getContentViewId() {
@@ -47,7 +51,9 @@ public class Zhiwenctivity extends BaseActivity {
             return;
         }
         TToast.show(this, "请验证指纹");
-        manager.authenticate(null, 0, null, new FingerprintManagerCompat.AuthenticationCallback() {
+        cancel();
+        signal = new CancellationSignal();
+        manager.authenticate(null, 0, signal, new FingerprintManagerCompat.AuthenticationCallback() {
             @Override
             public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
                 openMain();
@@ -58,6 +64,18 @@ public class Zhiwenctivity extends BaseActivity {
                 TToast.show(activity, "指纹不匹配，请重试");
             }
         }, null);
+    }
+
+    private void cancel() {
+        if (signal != null) {
+            signal.cancel();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancel();
+        super.onDestroy();
     }
 
     private void openMain() {

@@ -61,11 +61,15 @@ class HomeFragment:BaseFragment() {
         if (zpnum !=0){
             Glide.with(this).load(filenames!![0])
                 .into(iv_xc)
+        }else{
+            iv_xc.setImageResource(R.mipmap.mor)
         }
 
         if (spnum !=0){
             Glide.with(this).load(filevedio!![0])
                 .into(iv_sp)
+        }else{
+            iv_sp.setImageResource(R.mipmap.mor)
         }
     }
 

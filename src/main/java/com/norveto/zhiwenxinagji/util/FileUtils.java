@@ -60,12 +60,13 @@ public class FileUtils {
     }
 
     /**
-     * Renames the file within its folder and returns the new path, or the old one if that fails.
+     * Renames the file within its folder and returns the new path, or the old one if a file of
+     * that name already exists or the rename fails.
      */
     public static String chageFileNamername(String path, String newName) {
         File file = new File(path);
         File renamed = new File(file.getParent(), newName);
-        return file.renameTo(renamed) ? renamed.getPath() : path;
+        return !renamed.exists() && file.renameTo(renamed) ? renamed.getPath() : path;
     }
 
     public static String getFileNameNoEx(String name) {

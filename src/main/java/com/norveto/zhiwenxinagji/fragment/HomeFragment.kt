@@ -19,22 +19,6 @@ class HomeFragment:BaseFragment() {
         super.initKotlinWidget()
         topbar.setTitle("首页")
         seteven()
-        showFiles()
-    }
-
-    /**
-     * Rescans the folder on every return so that counts and thumbnails pick up files added while
-     * XcActivity or VedioActivity was open.
-     */
-    override fun onResume() {
-        super.onResume()
-        showFiles()
-    }
-
-    /**
-     * Shows how many photos and videos the folder holds, with the first of each as its thumbnail.
-     */
-    private fun showFiles() {
         var dirpath = context?.filesDir?.path+ "/glcamera"
         val filenames = FileUtils.getFilesAllName(dirpath)
         val filevedio = FileUtils.getFilesAllfileEnd(dirpath)
@@ -49,6 +33,35 @@ class HomeFragment:BaseFragment() {
                 .into(iv_xc)
         }else{
             // An empty or unreadable folder falls back to the placeholder image.
+            iv_xc.setImageResource(R.mipmap.mor)
+        }
+
+        if (spnum !=0){
+            Glide.with(this).load(filevedio!![0])
+                .into(iv_sp)
+        }else{
+            iv_sp.setImageResource(R.mipmap.mor)
+        }
+    }
+
+    /**
+     * Rescans the folder on every return so that counts and thumbnails pick up files added while
+     * XcActivity or VedioActivity was open.
+     */
+    override fun onResume() {
+        super.onResume()
+        var dirpath = context?.filesDir?.path+ "/glcamera"
+        val filenames = FileUtils.getFilesAllName(dirpath)
+        val filevedio = FileUtils.getFilesAllfileEnd(dirpath)
+        val zpnum = filenames?.size?:0
+        val spnum = filevedio?.size?:0
+        tv_zpnum.text = "$zpnum"
+        tv_spnum.text = "$spnum"
+
+        if (zpnum !=0){
+            Glide.with(this).load(filenames!![0])
+                .into(iv_xc)
+        }else{
             iv_xc.setImageResource(R.mipmap.mor)
         }
 

@@ -3,6 +3,8 @@ package com.norveto.zhiwenxinagji;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.norveto.zhiwenxinagji.TestUtil.click;
+import static com.norveto.zhiwenxinagji.TestUtil.started;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -65,16 +67,6 @@ public class AlbumTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv;
-    }
-
-    private String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** ButterKnife's click listeners ignore a click until the previous one's frame has passed. */
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Before

@@ -1,5 +1,7 @@
 package com.norveto.zhiwenxinagji;
 
+import static com.norveto.zhiwenxinagji.TestUtil.click;
+import static com.norveto.zhiwenxinagji.TestUtil.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,15 +86,6 @@ public class StartFlowTest {
         fingerprint.setIsHardwareDetected(true);
         fingerprint.setHasEnrolledFingerprints(enrolled);
         return activity;
-    }
-
-    private static String started(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

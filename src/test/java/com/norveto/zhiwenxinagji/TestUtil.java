@@ -1,5 +1,8 @@
 package com.norveto.zhiwenxinagji;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,5 +40,16 @@ public final class TestUtil {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 5, 5, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** The class name of the next activity the given one started. */
+    public static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** ButterKnife's click listeners ignore a click until the previous one's frame has passed. */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -2,6 +2,7 @@ package com.norveto.zhiwenxinagji;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -47,8 +49,11 @@ public class DownloadTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.incrementAndGet();
-            exchange.sendResponseHeaders(200, BODY.length);
+            String path = exchange.getRequestURI().getPath();
+            // "missing" answers not found; "cut" promises more bytes than it sends, then hangs up.
+            exchange.sendResponseHeaders(path.contains("missing") ? 404 : 200, path.contains("cut") ? 4096 : BODY.length);
             exchange.getResponseBody().write(BODY);
+            exchange.getResponseBody().flush();
             exchange.close();
         });
         server.start();
@@ -75,6 +80,20 @@ public class DownloadTest {
     }
 
     @Test
+    public void downloadMp3KeepsNoFileFromAFailedAnswer() throws Exception {
+        for (String name : new String[]{"missing.mp3", "cut.mp3"}) {
+            ShadowToast.reset();
+            DownloadUtil.Companion.downloadMp3(base + "/" + name);
+            for (int i = 0; i < 250 && ShadowToast.shownToastCount() == 0; i++) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(name, "下载失败", ShadowToast.getTextOfLatestToast());
+            assertFalse(name, new File(App.getContext().imgPath, name).exists());
+        }
+    }
+
+    @Test
     public void downloadFileTellsTheListener() throws Exception {
         ComponentActivity activity = Robolectric.setupActivity(ComponentActivity.class);
         download(activity, base + "/a.png", PackageManager.PERMISSION_DENIED);
@@ -84,9 +103,13 @@ public class DownloadTest {
         assertTrue(path.startsWith(App.getContext().imgPath));
         assertArrayEquals(BODY, Files.readAllBytes(new File(path).toPath()));
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(path));
+        int files = new File(App.getContext().imgPath).list().length;
+        download(activity, base + "/missing.png", null);
+        assertEquals("fail", results.get(2));
+        assertEquals(files, new File(App.getContext().imgPath).list().length);
         server.stop(0);
         download(activity, base + "/a.png", null);
-        assertEquals("fail", results.get(2));
+        assertEquals("fail", results.get(3));
     }
 
     /** Downloads; when answer is given, the system's question comes first and the user answers it. */

@@ -23,6 +23,7 @@ import com.norveto.zhiwenxinagji.activty.LyActivity;
 import com.norveto.zhiwenxinagji.entity.SoundBean;
 import com.norveto.zhiwenxinagji.fragment.Tab2Fragment;
 import com.norveto.zhiwenxinagji.manager.RecordDbManager;
+import com.norveto.zhiwenxinagji.manager.RecordManager;
 import com.norveto.zhiwenxinagji.util.KtUtil;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -64,12 +66,14 @@ public class RecordingsTest {
     public void listPlaysSharesRenamesAndDeletes() throws Exception {
         File file = new File(record().getFilePath());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        RecyclerView rv = openList(Robolectric.setupActivity(MainActivity.class), 1, R.id.list3);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView rv = openList(main.get(), 1, R.id.list3);
         row(rv, 0).performClick();
         Tab2Fragment tab = FragmentManager.findFragment(rv);
-        Field player = Tab2Fragment.class.getDeclaredField("mMediaPlayer");
-        player.setAccessible(true);
-        assertTrue(((MediaPlayer) player.get(tab)).isPlaying());
+        Field field = Tab2Fragment.class.getDeclaredField("mMediaPlayer");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(tab);
+        assertTrue(player.isPlaying());
 
         row(rv, 0).performLongClick();
         row(rv, 0).findViewById(R.id.ivshare).performClick();
@@ -102,6 +106,8 @@ public class RecordingsTest {
         assertEquals(0, rv.getAdapter().getItemCount());
         assertFalse(renamed.exists());
         assertTrue(RecordDbManager.getInstance().getAllSoundInfo().isEmpty());
+        main.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     /** Is refused until the microphone is granted, then records 2 s, pauses 5 s, records 1 s more and saves; returns the one stored row. */
@@ -118,6 +124,7 @@ public class RecordingsTest {
         assertEquals("继续", start.getText().toString());
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         start.performClick();
+        assertTrue(RecordManager.getInstance().isRecord());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(KtUtil.Companion.formatDaojishu(3000), text(ly.getWindow().getDecorView(), R.id.tv_time));
         ly.findViewById(R.id.btn_stop).performClick();

@@ -155,7 +155,7 @@ public class VedioActivity extends BaseActivity {
                 adpter.setIshow(true);
                 adpter.notifyDataSetChanged();
                 lledit.setVisibility(View.VISIBLE);
-                return false;
+                return true;
             }
         });
 
@@ -345,12 +345,12 @@ public class VedioActivity extends BaseActivity {
     public static boolean checkIsImageFile(String fileName) {
         boolean isImageFile = false;
 
-        // The extension is the text after the last dot, lower-cased: "/x/clip.MP4" gives "mp4".
-        // With no dot, lastIndexOf returns -1 and +1 makes 0, so the whole path is used. The last
-        // dot can sit in a directory name: "/a.b/file" gives "b/file".
-        String end = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
+        // The extension is the text after the last dot, lower-cased, with its dot: "/x/clip.MP4"
+        // gives ".mp4". With no dot, lastIndexOf returns -1 and +1 makes 0, so the whole path is
+        // used. The last dot can sit in a directory name: "/a.b/file" gives ".b/file".
+        String end = "." + fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length()).toLowerCase();
 
-        if (end.equals("mp4") ||end.equalsIgnoreCase(".3gp")
+        if (end.equals(".mp4") ||end.equalsIgnoreCase(".3gp")
                 ||end.equals(".wmv")
                 ||end.equals(".ts")
                 ||end.equals(".rmvb")

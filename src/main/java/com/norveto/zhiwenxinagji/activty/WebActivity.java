@@ -49,7 +49,7 @@ public class WebActivity extends BaseActivity {
             return;
         }
 
-        topBar.setTitle("穿搭攻略");
+        topBar.setTitle(getIntent().hasExtra("title") ? getIntent().getStringExtra("title") : "穿搭攻略");
         topBar.addLeftImageButton(R.mipmap.back_icon,R.id.qmui_topbar_item_left_back).setOnClickListener(view -> {
             finish();
         });

@@ -72,9 +72,7 @@ public class XcActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        // Context.getColor(int) exists only from API 23. VedioActivity uses
-        // getResources().getColor for the same colour.
-        topbar.setTitle("照片").setTextColor(getColor(R.color.black));
+        topbar.setTitle("照片").setTextColor(getResources().getColor(R.color.black));
         topbar.setBackgroundColor(getResources().getColor(R.color.white));
         topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -206,7 +204,7 @@ public class XcActivity extends BaseActivity {
                 adpter.setIshow(true);
                 lledit.setVisibility(View.VISIBLE);
                 adpter.notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
 

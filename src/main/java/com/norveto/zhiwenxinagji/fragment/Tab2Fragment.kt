@@ -279,6 +279,7 @@ class Tab2Fragment :BaseFragment(){
             mMediaPlayer?.start()
         } catch (e: IOException) {
             e.printStackTrace()
+            TToast.show(context, "播放失败")
         }
     }
 
@@ -293,6 +294,8 @@ class Tab2Fragment :BaseFragment(){
     }
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        mMediaPlayer?.release()
+        mMediaPlayer = null
         super.onDestroy()
         Log.i("sssss", "onPause:2 ")
     }

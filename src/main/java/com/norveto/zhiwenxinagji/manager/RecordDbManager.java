@@ -152,10 +152,10 @@ public class RecordDbManager {
      * @return true or false
      */
     public boolean save(SoundBean soundBean) {
-        return mDb.insert(TABLE_NAME, null, soundBean.getContentValus()) != (long) 0;
+        return mDb.insert(TABLE_NAME, null, soundBean.getContentValus()) != -1;
     }
     public boolean save(RijBean soundBean) {
-        return mDb.insert(TABLE_NAME2, null, soundBean.getContentValus()) != (long) 0;
+        return mDb.insert(TABLE_NAME2, null, soundBean.getContentValus()) != -1;
     }
 
     /**

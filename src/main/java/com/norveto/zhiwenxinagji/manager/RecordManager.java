@@ -68,6 +68,9 @@ public class RecordManager {
 
         } catch (Exception e) {
             e.printStackTrace();
+            isRecording = false;
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
@@ -85,7 +88,7 @@ public class RecordManager {
         return file;
     }
     public File rstaRecord() {
-        isRecording = false;
+        isRecording = true;
         mMediaRecorder .resume();
         return file;
     }
@@ -96,9 +99,12 @@ public class RecordManager {
 
     public void releaseRecord() {
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
-            mMediaRecorder.release();
-            mMediaRecorder = null;
+            try {
+                mMediaRecorder.stop();
+            } finally {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
         }
     }
 

@@ -40,8 +40,8 @@ class DownloadUtil {
             val client =  OkHttpClient()
             val request = Request.Builder().url(url).build()
             client.newCall(request).enqueue(object : Callback{
-                // Only a failed request shows the toast. Errors while writing the response are
-                // only printed.
+                // A failed request, an error status or a failed write shows the toast. The last two
+                // leave no file behind, so a later call downloads again.
                 override fun onFailure(call: Call, e: IOException) {
                     // OkHttp 回调在子线程，Toast 需在主线程显示
                     Handler(Looper.getMainLooper()).post {
@@ -56,6 +56,7 @@ class DownloadUtil {
                     var fos: FileOutputStream? = null
                     val destFile = File(destAddr)
                     try {
+                        if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                         inStream = response.body?.byteStream()
                         fos = FileOutputStream(destFile)
                         // Kotlin assignments are not expressions, so the lambda sets len and then
@@ -67,6 +68,10 @@ class DownloadUtil {
                         Log.i("下载音频","下载成功 : $fileName")
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        destFile.delete()
+                        Handler(Looper.getMainLooper()).post {
+                            Toast.makeText(App.getContext(),"下载失败",Toast.LENGTH_LONG).show()
+                        }
                     } finally {
                         if (inStream != null) {
                             try {
@@ -142,6 +147,7 @@ class DownloadUtil {
                                     var fos: FileOutputStream? = null
                                     val destFile = File(destAddr)
                                     try {
+                                        if (!response.isSuccessful) throw IOException("HTTP ${response.code}")
                                         inStream = response.body?.byteStream()
                                         fos = FileOutputStream(destFile)
                                         while ({len = inStream?.read(buf) ?: 0; len }() != -1) {
@@ -158,8 +164,8 @@ class DownloadUtil {
 
                                         })
                                     } catch (e: Exception) {
-                                        // An exception here also means fail. A file already
-                                        // created at destAddr is left on disk.
+                                        // An error status or an exception here also means fail. A
+                                        // file already created at destAddr is left on disk.
                                         e.printStackTrace()
                                         activity.runOnUiThread(object :Runnable{
                                             override fun run() {

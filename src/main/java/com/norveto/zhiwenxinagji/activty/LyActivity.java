@@ -60,7 +60,7 @@ public class LyActivity extends BaseActivity {
             }
             RecordManager manager = RecordManager.getInstance();
             if (state == RECORDING) {
-                manager.stopsRecord();
+                manager.pauseRecord();
                 handler.removeCallbacks(tick);
                 recorded = length();
                 state = PAUSED;
@@ -70,7 +70,7 @@ public class LyActivity extends BaseActivity {
             if (state == IDLE) {
                 manager.startRecord();
             } else {
-                manager.rstaRecord();
+                manager.resumeRecord();
             }
             handler.postDelayed(tick, 1000);
             since = SystemClock.elapsedRealtime();

@@ -51,8 +51,7 @@ public class RecordManager {
         Log.e("debug", "totalCount--->" + mTotalCount);
         String format = "amr";
         String name = "录音_" + System.currentTimeMillis() + "." + format;
-        String DEFAULT_SAVE_FILE_NAME = music +name;
-        file = new File(DEFAULT_SAVE_FILE_NAME);
+        file = new File(music + name);
         FileUtils.createOrExistsFile(file);
         mMediaRecorder = new MediaRecorder();
         mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.DEFAULT);
@@ -82,12 +81,12 @@ public class RecordManager {
 
 
 
-    public File stopsRecord() {
+    public File pauseRecord() {
         isRecording = false;
         mMediaRecorder .pause();
         return file;
     }
-    public File rstaRecord() {
+    public File resumeRecord() {
         isRecording = true;
         mMediaRecorder .resume();
         return file;

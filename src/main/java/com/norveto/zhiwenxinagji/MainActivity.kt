@@ -31,10 +31,10 @@ class MainActivity : BaseActivity() {
         initTabs()
         // Runs after initTabs so the pager is bound to tabs that already exist.
         initPages()
-        showDialogAd()
+        requestStoragePermission()
     }
 
-    private fun showDialogAd() {
+    private fun requestStoragePermission() {
         // Asks for the storage permission group each time the main screen starts.
         XXPermissions.with(activity).permission(arrayOf(Permission.Group.STORAGE))
             .request(object : OnPermission {
@@ -73,8 +73,7 @@ class MainActivity : BaseActivity() {
         // Every tab click posts shareevent(5) to EventBus subscribers. Returning false leaves the
         // click unconsumed, so the segment still switches tab.
         tabSegment!!.setOnTabClickListener { view, index ->
-            val event = shareevent(5);
-            EventBus.getDefault().post(event)
+            EventBus.getDefault().post(shareevent(5))
             return@setOnTabClickListener false
         }
     }

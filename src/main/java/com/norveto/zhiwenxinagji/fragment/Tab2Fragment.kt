@@ -41,7 +41,7 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.support.v4.startActivity
 
 class Tab2Fragment :BaseFragment(){
 
@@ -70,8 +70,6 @@ class Tab2Fragment :BaseFragment(){
         allSoundInfo = RecordDbManager.getInstance().allSoundInfo
 
         FileUtils.createImageFile(context)
-        var paths1 =context?. filesDir?.path
-        paths1+"/glcamera"
 
          adapter3 = Lyadpter()
 
@@ -89,7 +87,7 @@ class Tab2Fragment :BaseFragment(){
                 // delete icons, so the whole list is redrawn.
                 adapter3.setishow(true)
                 adapter3.notifyDataSetChanged()
-                settop()
+                stopPlay()
                 return true
             }
 
@@ -103,7 +101,7 @@ class Tab2Fragment :BaseFragment(){
                 view: View,
                 position: Int
             ) {
-                settop()
+                stopPlay()
                 when(view.id){
                     R.id.ivshare->{
                         var builder=ShareBuilder()
@@ -112,7 +110,7 @@ class Tab2Fragment :BaseFragment(){
 
                         // Shares exactly one file, the recording at the clicked position, as a
                         // content Uri.
-                        val inputFile: Uri = UriUtils.getUriFromFile(context, allSoundInfo!!.get(position).filePath)
+                        val inputFile: Uri = UriUtils.getUriFromFile(context, allSoundInfo.get(position).filePath)
                         val uriList =
                             ArrayList<Uri>()
                         uriList.add(inputFile)
@@ -121,8 +119,7 @@ class Tab2Fragment :BaseFragment(){
                builder.setChooserTitle("sad")
                         builder.setText("adasdad")
 
-                       var  mShare = Share (builder)
-                    mShare.share (context as Activity)
+                    Share(builder).share(context as Activity)
                     }
                     R.id.ivbj->{
                         showinputDialog(position)
@@ -138,7 +135,7 @@ class Tab2Fragment :BaseFragment(){
 
         adapter3.setOnItemClickListener(object : OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                val file = File(allSoundInfo!!.get(position).filePath)
+                val file = File(allSoundInfo.get(position).filePath)
                 initMediaPlay(file.path)
             }
         })
@@ -156,8 +153,8 @@ class Tab2Fragment :BaseFragment(){
         fab.setOnClickListener(object : View.OnClickListener{
             override fun onClick(p0: View?) {
 
-                AnkoInternals.internalStartActivity(requireActivity(), LyActivity::class.java, emptyArray<Pair<String, Any?>>())
-                settop()
+                startActivity<LyActivity>()
+                stopPlay()
 
                 Log.i("sssssss", "initKotlinWidget: ")
             }
@@ -170,8 +167,8 @@ class Tab2Fragment :BaseFragment(){
                     override fun onPositiveClick() {
                         // The database row is removed first, then the file on disk, then the list
                         // is reloaded so positions match the remaining rows.
-                        RecordDbManager.getInstance().deleteById(allSoundInfo!!.get(pos).id)
-                        com.norveto.zhiwenxinagji.util.FileUtils.delFile(allSoundInfo!![pos].filePath)
+                        RecordDbManager.getInstance().deleteById(allSoundInfo.get(pos).id)
+                        com.norveto.zhiwenxinagji.util.FileUtils.delFile(allSoundInfo[pos].filePath)
                         allSoundInfo = RecordDbManager.getInstance().allSoundInfo
                         adapter3.setNewInstance(allSoundInfo as MutableList<SoundBean>)
                     }
@@ -192,18 +189,17 @@ class Tab2Fragment :BaseFragment(){
                         if (TextUtils.isEmpty(name)) {
                             TToast.show(context, "名称不能为空")
                         } else {
-                            var filee = allSoundInfo!![pos].filePath
+                            val filePath = allSoundInfo[pos].filePath
                             // Extension after the last dot, e.g. ".../rec.M4A" gives "M4A",
-                            // lowercased next to "m4a", so the renamed file keeps its type as
+                            // lowercased to "m4a", so the renamed file keeps its type as
                             // "<name>.m4a".
-                            var substring = filee!!.substring(filee!!.lastIndexOf(".") + 1, allSoundInfo!![pos].filePath!!.length)
-                            var substring1 = substring.lowercase(Locale.getDefault())
-                            var soundBean = allSoundInfo!![pos]
+                            val extension = filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length).lowercase(Locale.getDefault())
+                            var soundBean = allSoundInfo[pos]
 
 
                             var editorPath = com.norveto.zhiwenxinagji.util.FileUtils.chageFileNamername(
-                                allSoundInfo!![pos].filePath,
-                                name + "." + substring1
+                                allSoundInfo[pos].filePath,
+                                name + "." + extension
                             )
                             // The stored name is the new file name without its extension, taken
                             // from the path actually returned by the rename.
@@ -231,28 +227,28 @@ class Tab2Fragment :BaseFragment(){
 
     /**
      * Returns the paths in the directory, in listFiles order, whose extension passes
-     * checkIsImageFile.
+     * checkIsMediaFile.
      */
     fun  getFilesAllfileEnd(path: String?): List<String>? {
         val file = File(path)
         val files = file.listFiles()
-        var l1:MutableList<String> = ArrayList()
+        var list:MutableList<String> = ArrayList()
         for (i in files.indices){
             val path1 = files[i].path
-            if(checkIsImageFile(path1)){
-                l1!!.add(files[i].path)
+            if(checkIsMediaFile(path1)){
+                list.add(files[i].path)
             }
         }
-        return l1
+        return list
     }
     /**
      * Takes the text after the last dot, lowercased, e.g. "/x/a.MP3" gives "mp3" and returns true.
      * Accepts the audio and video extensions listed.
      */
-    fun checkIsImageFile(ffileEnd: String): Boolean {
-        val fileEnd = ffileEnd.substring(
-            ffileEnd.lastIndexOf(".") + 1,
-            ffileEnd.length
+    fun checkIsMediaFile(fileName: String): Boolean {
+        val fileEnd = fileName.substring(
+            fileName.lastIndexOf(".") + 1,
+            fileName.length
         ).lowercase(Locale.getDefault())
         return fileEnd == "m4a" || fileEnd.equals("mp3", ignoreCase = true) || fileEnd == "wav" || fileEnd == "ts" || fileEnd == "rmvb" || fileEnd == "mov" || fileEnd == "m4v" || fileEnd == "avi" || fileEnd == "m3u8" || fileEnd == "3gpp" || fileEnd == "3gpp2" || fileEnd == "mkv" || fileEnd == "flv" || fileEnd == "divx" || fileEnd == "f4v" || fileEnd == "rm" || fileEnd == "asf" || fileEnd == "ram" || fileEnd == "mpg" || fileEnd == "v8" || fileEnd == "swf" || fileEnd == "m2v" || fileEnd == "asx" || fileEnd == "ra" || fileEnd == "ndivx" || fileEnd == "xvid"
     }
@@ -305,7 +301,7 @@ class Tab2Fragment :BaseFragment(){
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun GetMsgEvent(event: shareevent) {
-        settop()
+        stopPlay()
 
     }
 
@@ -313,7 +309,7 @@ class Tab2Fragment :BaseFragment(){
      * Stops any playback. Called before sharing, renaming, deleting, opening the recorder and on a
      * shareevent, so audio never keeps playing over those actions.
      */
-    fun settop() {
+    fun stopPlay() {
         mMediaPlayer?.reset()
         mMediaPlayer?.pause()
         mMediaPlayer?.stop()

@@ -22,7 +22,7 @@ import com.norveto.zhiwenxinagji.view.DelDialog
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.support.v4.startActivity
 
 class Tab3Fragment : BaseFragment() {
     private lateinit var adapter: RijiAdpter
@@ -80,11 +80,7 @@ class Tab3Fragment : BaseFragment() {
                         showdel(position)
                     }
                     R.id.ivbj->{
-                        AnkoInternals.internalStartActivity(
-                            requireActivity(),
-                            RijiActivity::class.java,
-                            arrayOf("id" to ribean.get(position).id)
-                        )
+                        startActivity<RijiActivity>("id" to ribean.get(position).id)
 
                     }
                     R.id.ivshare->{
@@ -101,7 +97,7 @@ class Tab3Fragment : BaseFragment() {
 
         })
         requireView().findViewById<FloatingActionButton>(R.id.fab).setOnClickListener {
-            AnkoInternals.internalStartActivity(requireActivity(), RijiActivity::class.java, emptyArray())
+            startActivity<RijiActivity>()
         }
         ribean=RecordDbManager.getInstance().getAllrjInfo()
         // setNewInstance takes a MutableList, hence the cast on the list returned by the manager.

@@ -46,7 +46,7 @@ public class ImageDetailsAdapter extends VideoPlayAdapter<ImageDetailsAdapter.Vi
 
         ViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.img);
+            img = itemView.findViewById(R.id.img);
 
         }
     }

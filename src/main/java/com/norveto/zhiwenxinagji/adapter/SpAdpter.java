@@ -31,8 +31,7 @@ public class SpAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void convert(@NonNull BaseViewHolder baseViewHolder, String s) {
         Glide.with(this.getContext()).load(s).into((ImageView) baseViewHolder.getView(R.id.iv_img));
 
-        ImageView imageview = (ImageView) baseViewHolder.getView(R.id.iv_img);
-        CheckBox checkbox = (CheckBox) baseViewHolder.getView(R.id.checkbox);
+        CheckBox checkbox = baseViewHolder.getView(R.id.checkbox);
 
         // Checked state is set on every bind, because a recycled view still holds the previous
         // row's state.

@@ -32,8 +32,7 @@ public class VedioAdpter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         Glide.with(this.getContext()).load(s).into((ImageView) baseViewHolder.getView(R.id.iv_img));
 
-        ImageView imageview = (ImageView) baseViewHolder.getView(R.id.iv_img);
-        CheckBox checkbox = (CheckBox) baseViewHolder.getView(R.id.checkbox);
+        CheckBox checkbox = baseViewHolder.getView(R.id.checkbox);
 
         // Set on every bind, because recycled views keep the previous row's checked state.
         if (list.contains(s)) {

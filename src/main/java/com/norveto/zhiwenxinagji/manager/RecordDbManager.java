@@ -166,11 +166,11 @@ public class RecordDbManager {
      */
     public boolean update(SoundBean recordBean) {
         return mDb.update(TABLE_NAME, recordBean.getContentValus(), "ID = ?",
-                new String[]{recordBean.getId()}) != (long) 0;
+                new String[]{recordBean.getId()}) != 0;
     }
     public boolean update(RijBean recordBean) {
         return mDb.update(TABLE_NAME2, recordBean.getContentValus(), "ID = ?",
-                new String[]{recordBean.getId()}) != (long) 0;
+                new String[]{recordBean.getId()}) != 0;
     }
     /**
      * 根据id删除录制信息

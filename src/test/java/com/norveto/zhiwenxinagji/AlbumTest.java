@@ -229,9 +229,9 @@ public class AlbumTest {
     public void eachListTakesItsOwnFileNames() {
         for (String name : Arrays.asList("/d/a.JPEG", "/d/b.png", "/d/c.gif", "/d/e.bmp")) {
             assertTrue(name, XcActivity.checkIsImageFile(name));
-            assertFalse(name, VedioActivity.checkIsImageFile(name));
+            assertFalse(name, VedioActivity.checkIsVideoFile(name));
         }
-        assertTrue(VedioActivity.checkIsImageFile("/d/clip.MP4"));
+        assertTrue(VedioActivity.checkIsVideoFile("/d/clip.MP4"));
         assertFalse(XcActivity.checkIsImageFile("/d/clip.mp4"));
         assertFalse(XcActivity.checkIsImageFile("/d/jpg"));
         assertEquals(0, XcActivity.getFilesAllName("/no/such/dir").size());

@@ -262,7 +262,7 @@ public class VedioActivity extends BaseActivity {
 
         List<Uri> imgdata = new ArrayList<>();
         for (int i = 0; i < listdata.size(); i++) {
-            if (checkIsImageFile(listdata.get(i))) {
+            if (checkIsVideoFile(listdata.get(i))) {
                 Uri uri = UriUtils.getUriFromFile(this, listdata.get(i));
                 imgdata.add(uri);
             }
@@ -329,21 +329,21 @@ public class VedioActivity extends BaseActivity {
         // order is unspecified.
         File[] files = new File(filePath).listFiles();
 
-        List<String> listimg = new ArrayList<String>();
+        List<String> listvideo = new ArrayList<String>();
         if (files == null) {
-            return listimg;
+            return listvideo;
         }
         for (int i = 0; i < files.length; i++) {
 
-            if (checkIsImageFile(files[i].getPath())) {
-                listimg.add(files[i].getPath());
+            if (checkIsVideoFile(files[i].getPath())) {
+                listvideo.add(files[i].getPath());
             }
         }
-        return listimg;
+        return listvideo;
     }
 
-    public static boolean checkIsImageFile(String fileName) {
-        boolean isImageFile = false;
+    public static boolean checkIsVideoFile(String fileName) {
+        boolean isVideoFile = false;
 
         // The extension is the text after the last dot, lower-cased, with its dot: "/x/clip.MP4"
         // gives ".mp4". With no dot, lastIndexOf returns -1 and +1 makes 0, so the whole path is
@@ -376,11 +376,11 @@ public class VedioActivity extends BaseActivity {
                 ||end.equals(".ndivx")
                 ||end.equals(".xvid")) {
 
-            isImageFile = true;
+            isVideoFile = true;
         } else {
-            isImageFile = false;
+            isVideoFile = false;
         }
-        return isImageFile;
+        return isVideoFile;
     }
 
     //*---------------------------------------------------------------------------------------------所有视频路径

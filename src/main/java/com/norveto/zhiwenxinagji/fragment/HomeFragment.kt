@@ -18,7 +18,7 @@ class HomeFragment:BaseFragment() {
     override fun initKotlinWidget() {
         super.initKotlinWidget()
         topbar.setTitle("首页")
-        seteven()
+        setClickListeners()
         var dirpath = context?.filesDir?.path+ "/glcamera"
         val filenames = FileUtils.getFilesAllName(dirpath)
         val filevedio = FileUtils.getFilesAllfileEnd(dirpath)
@@ -76,7 +76,7 @@ class HomeFragment:BaseFragment() {
     /**
      * Both images act as entry buttons.
      */
-    private fun seteven() {
+    private fun setClickListeners() {
         iv_xc.setOnClickListener({
             startActivity<XcActivity>()
         })

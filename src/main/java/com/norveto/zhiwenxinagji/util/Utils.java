@@ -105,18 +105,18 @@ public final class Utils {
      * 得到指定年月的天数
      *
      * @param year     年
-     * @param monthStr 月
+     * @param month 月
      * @return 天数
      */
-    public static int getDaysByYearMonth(int year, int monthStr) {
+    public static int getDaysByYearMonth(int year, int month) {
         // Starts from the current time in the default time zone; only year, month and day are
         // overwritten below.
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
-        // monthStr is 1-based (1 = January), while Calendar.MONTH is 0-based. The lenient Calendar
+        // month is 1-based (1 = January), while Calendar.MONTH is 0-based. The lenient Calendar
         // turns out-of-range values into the neighbouring year, so 13 is read as January of the
         // next year.
-        calendar.set(Calendar.MONTH, monthStr - 1);
+        calendar.set(Calendar.MONTH, month - 1);
         // Day 1 exists in every month, so today's day cannot push the date into the following
         // month (for example the 31st set on a 30-day month).
         calendar.set(Calendar.DATE, 1);

@@ -209,7 +209,7 @@ public class VedioActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.ivshare:
-                FileUtils.sharev(this,FileUtils.sttourl(this,adpter.getList()));
+                FileUtils.sharev(this,FileUtils.toUris(this,adpter.getList()));
 
                 break;
             case R.id.iv_check_all:

@@ -118,7 +118,7 @@ public class XcActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ivshare:
                 // Shares through FileUtils.shareimg, where VedioActivity uses sharev.
-                FileUtils.shareimg(this, FileUtils.sttourl(this, adpter.getList()));
+                FileUtils.shareimg(this, FileUtils.toUris(this, adpter.getList()));
                 break;
             case R.id.iv_check_all:
                 adpter.setcheckall(listdata);

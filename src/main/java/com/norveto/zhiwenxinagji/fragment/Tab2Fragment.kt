@@ -197,7 +197,7 @@ class Tab2Fragment :BaseFragment(){
                             var soundBean = allSoundInfo[pos]
 
 
-                            var editorPath = com.norveto.zhiwenxinagji.util.FileUtils.chageFileNamername(
+                            var editorPath = com.norveto.zhiwenxinagji.util.FileUtils.renameFile(
                                 allSoundInfo[pos].filePath,
                                 name + "." + extension
                             )

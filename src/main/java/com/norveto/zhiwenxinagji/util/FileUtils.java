@@ -63,7 +63,7 @@ public class FileUtils {
      * Renames the file within its folder and returns the new path, or the old one if a file of
      * that name already exists or the rename fails.
      */
-    public static String chageFileNamername(String path, String newName) {
+    public static String renameFile(String path, String newName) {
         File file = new File(path);
         File renamed = new File(file.getParent(), newName);
         return !renamed.exists() && file.renameTo(renamed) ? renamed.getPath() : path;
@@ -74,7 +74,7 @@ public class FileUtils {
         return dot > 0 ? name.substring(0, dot) : name;
     }
 
-    public static ArrayList<Uri> sttourl(Context context, List<String> paths) {
+    public static ArrayList<Uri> toUris(Context context, List<String> paths) {
         ArrayList<Uri> uris = new ArrayList<>();
         for (String path : paths) {
             uris.add(UriUtils.getUriFromFile(context, path));

@@ -198,7 +198,7 @@ class Tab2Fragment :BaseFragment(){
 
 
                             var editorPath = com.norveto.zhiwenxinagji.util.FileUtils.renameFile(
-                                allSoundInfo[pos].filePath,
+                                filePath,
                                 name + "." + extension
                             )
                             // The stored name is the new file name without its extension, taken
@@ -236,7 +236,7 @@ class Tab2Fragment :BaseFragment(){
         for (i in files.indices){
             val path1 = files[i].path
             if(checkIsMediaFile(path1)){
-                list.add(files[i].path)
+                list.add(path1)
             }
         }
         return list
